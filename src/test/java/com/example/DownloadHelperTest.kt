@@ -3,6 +3,7 @@ package com.example
 import android.app.Application
 import android.app.DownloadManager
 import android.content.Intent
+import android.os.Environment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.example.util.DownloadHelper
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 @RunWith(AndroidJUnit4::class)
 class DownloadHelperTest {
@@ -28,13 +30,16 @@ class DownloadHelperTest {
     @Test
     fun openDownloadedFileFallsBack() {
         val app = shadowOf(context)
-        // Not in Downloads: the stored content Uri opens, with the type its extension gives.
+        // An older file holds the name in Downloads: the stored Uri, the file this download wrote,
+        // opens, with the type its extension gives.
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        File(downloads.apply { mkdirs() }, "tugas.docx").writeText("lama")
         val stored = "content://downloads/all_downloads/12"
         DownloadHelper.openDownloadedFile(context, DownloadedFileInfo("tugas.docx", stored, "application/octet-stream"))
         app.nextStartedActivity.let {
             assertEquals(Intent.ACTION_VIEW, it.action)
             assertEquals(stored, it.dataString)
-            assertEquals("application/msword", it.type)
+            assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document", it.type)
         }
 
         // Nothing to open: the system Downloads view.

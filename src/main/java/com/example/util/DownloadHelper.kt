@@ -110,9 +110,12 @@ object DownloadHelper {
             when (ext) {
                 "apk" -> mimeType = "application/vnd.android.package-archive"
                 "pdf" -> mimeType = "application/pdf"
-                "doc", "docx" -> mimeType = "application/msword"
-                "xls", "xlsx" -> mimeType = "application/vnd.ms-excel"
-                "ppt", "pptx" -> mimeType = "application/vnd.ms-powerpoint"
+                "doc" -> mimeType = "application/msword"
+                "docx" -> mimeType = "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
+                "xls" -> mimeType = "application/vnd.ms-excel"
+                "xlsx" -> mimeType = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
+                "ppt" -> mimeType = "application/vnd.ms-powerpoint"
+                "pptx" -> mimeType = "application/vnd.openxmlformats-officedocument.presentationml.presentation"
                 "zip" -> mimeType = "application/zip"
                 "rar" -> mimeType = "application/x-rar-compressed"
                 "png" -> mimeType = "image/png"
@@ -128,8 +131,9 @@ object DownloadHelper {
             val downloadsFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
             val targetFile = File(downloadsFolder, fileName)
             
-            // A copy in public Downloads takes priority over the stored Uri.
-            val fileUri: Uri? = if (targetFile.exists()) {
+            // The stored Uri names the file this download wrote (DownloadManager suffixes a taken
+            // name), so the copy in public Downloads is looked up by name only without one.
+            val fileUri: Uri? = if (fileInfo.uriString.isNullOrEmpty() && targetFile.exists()) {
                 try {
                     // getUriForFile throws if the authority or path is not covered by a declared
                     // FileProvider. In that case a plain file Uri is used.
@@ -167,7 +171,7 @@ object DownloadHelper {
                 null
             }
 
-            // Null means neither a Downloads copy nor a usable stored Uri was found.
+            // Null means the stored Uri was unusable, or there was neither it nor a Downloads copy.
             if (fileUri == null) {
                 // Fall back to a plain file Uri if the file is in the Downloads folder
                 if (targetFile.exists()) {

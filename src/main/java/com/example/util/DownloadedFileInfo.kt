@@ -1,7 +1,8 @@
 package com.example.util
 
 /**
- * fileName is matched in public Downloads first, and uriString is the fallback.
+ * uriString, the file the download wrote, is opened first; fileName is matched in public Downloads
+ * without it.
  */
 data class DownloadedFileInfo(
     val fileName: String,
