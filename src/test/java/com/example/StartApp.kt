@@ -33,10 +33,9 @@ class StartApp {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         compose.waitForIdle()
         println("Portal:\n" + compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE))
-        val webView = compose.activity.window.decorView.findWebView()
-        println("WebView: ${shadowOf(webView).lastLoadedUrl}")
-
         val decorView = compose.activity.window.decorView
+        println("WebView: ${shadowOf(decorView.findWebView()).lastLoadedUrl}")
+
         val bitmap = Bitmap.createBitmap(decorView.width, decorView.height, Bitmap.Config.ARGB_8888)
         decorView.draw(Canvas(bitmap))
         File("target/screenshot.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
