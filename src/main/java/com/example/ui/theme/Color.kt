@@ -16,10 +16,3 @@ val TextSecondary = Color(0xFF475569)
 val Purple80 = Color(0xFFD0BCFF)
 val PurpleGrey80 = Color(0xFFCCC2DC)
 val Pink80 = Color(0xFFEFB8C8)
-
-/**
- * These 40 names carry the navy, blue and gold values above, not purple or pink.
- */
-val Purple40 = Color(0xFF0A2540)
-val PurpleGrey40 = Color(0xFF1E5AA8)
-val Pink40 = Color(0xFFE5A93B)

@@ -13,9 +13,9 @@ private val DarkColorScheme = darkColorScheme(
 )
 
 private val LightColorScheme = lightColorScheme(
-    primary = Purple40,
-    secondary = PurpleGrey40,
-    tertiary = Pink40
+    primary = NavyPrimary,
+    secondary = BlueSecondary,
+    tertiary = GoldAccent
 )
 
 @Composable
