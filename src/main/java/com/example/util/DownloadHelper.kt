@@ -10,7 +10,7 @@ import android.webkit.CookieManager
 import android.webkit.MimeTypeMap
 import android.webkit.URLUtil
 import android.widget.Toast
-
+import androidx.core.content.FileProvider
 import java.io.File
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
@@ -137,7 +137,7 @@ object DownloadHelper {
                 try {
                     // getUriForFile throws if the authority or path is not covered by a declared
                     // FileProvider. In that case a plain file Uri is used.
-                    androidx.core.content.FileProvider.getUriForFile(
+                    FileProvider.getUriForFile(
                         context,
                         "${context.packageName}.fileprovider",
                         targetFile
@@ -153,7 +153,7 @@ object DownloadHelper {
                     val parsedFile = uri.path?.let { File(it) }
                     if (parsedFile != null && parsedFile.exists()) {
                         try {
-                            androidx.core.content.FileProvider.getUriForFile(
+                            FileProvider.getUriForFile(
                                 context,
                                 "${context.packageName}.fileprovider",
                                 parsedFile
@@ -175,13 +175,11 @@ object DownloadHelper {
             if (fileUri == null) {
                 // Fall back to a plain file Uri if the file is in the Downloads folder
                 if (targetFile.exists()) {
-                    val intent = Uri.fromFile(targetFile).let { uri ->
-                        Intent(Intent.ACTION_VIEW).apply {
-                            setDataAndType(uri, mimeType)
-                            // NEW_TASK is required when context is not an Activity. The read grant
-                            // lets the viewer open a provider Uri.
-                            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
-                        }
+                    val intent = Intent(Intent.ACTION_VIEW).apply {
+                        setDataAndType(Uri.fromFile(targetFile), mimeType)
+                        // NEW_TASK is required when context is not an Activity. The read grant
+                        // lets the viewer open a provider Uri.
+                        flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
                     }
                     context.startActivity(intent)
                 } else {
