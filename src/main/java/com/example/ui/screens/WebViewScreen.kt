@@ -55,7 +55,7 @@ import com.example.util.DownloadedFileInfo
 private const val PORTAL_URL = "https://portal-sekolah.example/"
 
 // Content of the retry button: refresh icon followed by the "Coba Lagi" label
-internal val retryButtonLambda: @Composable RowScope.() -> Unit = {
+internal val retryButtonContent: @Composable RowScope.() -> Unit = {
     Icon(Icons.Default.Refresh, contentDescription = null, modifier = Modifier.size(18.dp))
     Spacer(modifier = Modifier.width(8.dp))
     Text("Coba Lagi", fontWeight = FontWeight.SemiBold)
@@ -162,7 +162,7 @@ fun WebViewScreen() {
                         webView?.reload()
                     },
                     colors = ButtonDefaults.buttonColors(containerColor = NavyPrimary),
-                    content = retryButtonLambda
+                    content = retryButtonContent
                 )
             }
         }
